@@ -35,13 +35,14 @@ public class Game implements Runnable {
 	}
 
 	/**
-	 * Shows the game's canvas and starts the tick.
+	 * Shows the game's canvas, loads the sounds and starts the tick.
 	 */
 	public void start() {
 		view = new GameView();
 		DisplayHolder.canvasInstance = view;
 		AppState.mainCanvas = view;
 		DisplayHolder.display.setCurrent(view);
+		SoundManager.loadAll();
 		timer = new Timer();
 		timer.schedule(new ThreadTimerTask(new Thread(this)), 0, TICK_MS);
 	}

@@ -56,7 +56,9 @@ public class SoundManager implements SoundStateListener {
 			is.close();
 			is = null;
 			System.out.println("D");
-			return new SoundPlayer(data, priority);
+			SoundPlayer player = new SoundPlayer(data, priority);
+			player.setListener(new SoundManager());
+			return player;
 		} catch (Exception e) {
 			System.out.println("Failed to load sound");
 			e.printStackTrace();

@@ -62,6 +62,10 @@ public class SoundPlayer implements PlayerListener {
 		}
 	}
 
+	public void setListener(SoundStateListener listener) {
+		this.listener = listener;
+	}
+
 	public void load(byte[] data, int i) throws IllegalArgumentException {
 		soundData = data;
 		createPlayer();

@@ -3,18 +3,25 @@ import static org.junit.Assert.*;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 
 public class MidletTest {
 
 	@Test
-	public void startShowsTheGameAndDestroyStopsIt() throws Exception {
+	public void startShowsTheGameAndPlaysTheThemeAndDestroyStopsIt() throws Exception {
 		msmiiplay midlet = Phone.start();
 		GameView view = DisplayHolder.canvasInstance;
 		assertSame(view, DisplayHolder.display.getCurrent());
 		assertTrue(view.isShown());
 		assertEquals(view.getWidth(), GameConfig.screenWidth);
 		assertEquals(view.getHeight(), GameConfig.screenHeight);
+		// The first tick plays the theme.
+		for (int i = 0; i < 40 && SoundPlayer.activePlayer == null; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(Player.STARTED, SoundPlayer.activePlayer.getState());
 		Timer tick = Game.timer;
 		assertNotNull(tick);
 
