@@ -111,6 +111,20 @@ public class AppState {
 	}
 
 	/**
+	 * Makes the canvas current: the OK and Cancel commands on it become soft key presses.
+	 */
+	public static void setCurrentCanvas(FullScreenCanvas canvas) {
+		if (okCommand == null) {
+			okCommand = new Command("OK", Command.OK, 1);
+			cancelCommand = new Command("Cancel", Command.CANCEL, 1);
+		}
+		currentCanvas = canvas;
+		canvas.addCommand(okCommand);
+		canvas.addCommand(cancelCommand);
+		canvas.setCommandListener(listener);
+	}
+
+	/**
 	 * Extends FullCn only to act as the command listener; its paint draws nothing.
 	 */
 	private static class CommandHandler extends FullCn implements CommandListener {

@@ -41,6 +41,7 @@ public class Game implements Runnable {
 		view = new GameView();
 		DisplayHolder.canvasInstance = view;
 		AppState.mainCanvas = view;
+		AppState.setCurrentCanvas(view);
 		DisplayHolder.display.setCurrent(view);
 		SoundManager.loadAll();
 		timer = new Timer();
