@@ -37,7 +37,7 @@ public class GraphicsRenderer implements ImageRenderer {
                     break;
                 }
                 case 5: {
-                    transform = 6;
+                    transform = 4;
                     break;
                 }
                 case 6: {
@@ -48,7 +48,7 @@ public class GraphicsRenderer implements ImageRenderer {
             if ((mirrorFlags & 16384) == 16384) {
                 switch (transform) {
                 case 0: {
-                    transform = 7;
+                    transform = 1;
                     break;
                 }
                 case 1: {
@@ -64,7 +64,7 @@ public class GraphicsRenderer implements ImageRenderer {
                     break;
                 }
                 case 4: {
-                    transform = 5;
+                    transform = 6;
                     break;
                 }
                 case 5: {
@@ -76,7 +76,7 @@ public class GraphicsRenderer implements ImageRenderer {
                     break;
                 }
                 case 7: {
-                    transform = 6;
+                    transform = 5;
                 }
                 }
             }
