@@ -10,7 +10,7 @@ import org.junit.Test;
 public class MidletTest {
 
 	@Test
-	public void startShowsTheGameAndPlaysTheThemeAndDestroyStopsIt() throws Exception {
+	public void startShowsTheGamePauseKeepsItDestroyStopsIt() throws Exception {
 		msmiiplay midlet = Phone.start();
 		GameView view = DisplayHolder.canvasInstance;
 		assertSame(view, DisplayHolder.display.getCurrent());
@@ -24,6 +24,12 @@ public class MidletTest {
 		assertEquals(Player.STARTED, SoundPlayer.activePlayer.getState());
 		Timer tick = Game.timer;
 		assertNotNull(tick);
+
+		// After a pause, startApp starts nothing twice.
+		midlet.pauseApp();
+		midlet.startApp();
+		assertSame(tick, Game.timer);
+		assertSame(view, DisplayHolder.display.getCurrent());
 
 		midlet.destroyApp(true);
 		assertNull(msmiiplay.game);
