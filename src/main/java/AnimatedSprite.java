@@ -250,7 +250,7 @@ public final class AnimatedSprite {
         if (currentFrame < 99) {
             int x = posX;
             if (scaled) {
-                // X is divided before the offset is added; getScreenY divides after.
+                // X is divided before the offset is added, as in getScreenY.
                 x /= 100;
             }
             int frame = currentFrame * 6;
@@ -269,12 +269,12 @@ public final class AnimatedSprite {
      */
     public final int getScreenY() {
         if (currentFrame < 99) {
-            // With scaled set, the offset is divided too: posY 5000 and offset 20 give 50.
-            int y = posY + sprites[spriteIndex][currentFrame * 6 + 1];
+            // With scaled set, only the position is divided: posY 5000 and offset 20 give 70.
+            int y = posY;
             if (scaled) {
                 y /= 100;
             }
-            return y;
+            return y + sprites[spriteIndex][currentFrame * 6 + 1];
         }
         return 0;
     }
