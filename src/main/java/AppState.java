@@ -149,7 +149,7 @@ public class AppState {
 		/**
 		 * Simulates a soft key press and release on the current canvas in a new thread.
 		 */
-		public void handleAction(int action) {
+		public void handleAction(final int action) {
 			// The platform property is read once, on the first command. On the two listed
 			// platforms no key is simulated.
 			if (firstRun) {
@@ -164,7 +164,6 @@ public class AppState {
 			}
 			
 			if (phoneSupported) {
-				// Static; the thread reads it when it runs, not when the thread is created.
 				pendingAction = action;
 				Runnable r = new Runnable() {
 					public void run() {
@@ -172,7 +171,7 @@ public class AppState {
 						
 						// Press and release are 200 ms apart on a separate thread, so
 						// commandAction returns without waiting.
-						if (pendingAction == 1) {
+						if (action == 1) {
 							firstPending = true;
 							canvas.handleKeyPress(-6);
 							try {
@@ -181,7 +180,7 @@ public class AppState {
 								e.printStackTrace();
 							}
 							canvas.handleKeyRelease(-6);
-						} else if (pendingAction == 2) {
+						} else if (action == 2) {
 							secondPending = true;
 							canvas.handleKeyPress(-7);
 							try {
