@@ -74,10 +74,10 @@ public class AppState {
 			// 20 to 22.
 			int i = 16 + data[15];
 			if (data[i] == 65 && data[i + 1] == 84 && data[i + 2] == 82) {
-				return "audio/adpmc";
+				return "audio/adpcm";
 			}
 			if (data[i] == 77 && data[i + 1] == 84 && data[i + 2] == 82) {
-				return "audio/adpmc";
+				return "audio/adpcm";
 			}
 			if (data[i] == 77 && data[i + 1] == 77 && data[i + 2] == 77) {
 				return "audio/smaf-phrase";

@@ -177,8 +177,8 @@ public class SoundManager implements SoundStateListener {
 	public static final void reset() {
 		if (!Game.soundEnabled)
 			return;
-		// Players are stopped but not released; the next loadAll overwrites the slots.
-		silence();
+		// Players are stopped and released; the next loadAll fills the slots again.
+		releaseAll();
 		soundsLoaded = false;
 	}
 

@@ -138,8 +138,7 @@ public class SoundPlayer implements PlayerListener {
 	}
 
 	/**
-	 * The player is deallocated, not closed, so its state falls back to REALIZED and playSound can
-	 * start it again.
+	 * The player is closed, so its media resources are freed; a released SoundPlayer plays no more.
 	 */
 	public void release() {
 		try {
@@ -150,7 +149,7 @@ public class SoundPlayer implements PlayerListener {
 			System.out.println(_ex.toString());
 		}
 		try {
-			player.deallocate();
+			player.close();
 		} catch (Exception e) {
 			System.out.println(e.toString());
 		}

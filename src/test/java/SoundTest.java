@@ -110,9 +110,9 @@ public class SoundTest {
 		data[20] = 'A';
 		data[21] = 'T';
 		data[22] = 'R';
-		assertEquals("audio/adpmc", AppState.detectAudioMimeType(data));
+		assertEquals("audio/adpcm", AppState.detectAudioMimeType(data));
 		data[20] = 'M';
-		assertEquals("audio/adpmc", AppState.detectAudioMimeType(data));
+		assertEquals("audio/adpcm", AppState.detectAudioMimeType(data));
 		data[21] = 'M';
 		data[22] = 'M';
 		assertEquals("audio/smaf-phrase", AppState.detectAudioMimeType(data));
