@@ -28,7 +28,7 @@ public final class AnimatedSprite {
     /**
      * Slots in use, counting freed slots; it never decreases.
      */
-    private static int ickeCount;
+    private static int frameSetCount;
     /**
      * Slot index into the static arrays, not the frame set id.
      */
@@ -96,16 +96,16 @@ public final class AnimatedSprite {
             anchorDx = new byte[15];
             anchorDy = new byte[15];
             sprites = new short[15][];
-            ickeCount = 0;
+            frameSetCount = 0;
         }
         // A repeated id is ignored, and the earlier image and frame data stay.
-        for (int i = 0; i < ickeCount; i++)
+        for (int i = 0; i < frameSetCount; i++)
             if (id == imageIds[i])
                 return;
 
         // Reuses the first slot freed by removeFrameSet, otherwise appends.
-        int nextSlot = ickeCount;
-        for (int i = 0; i < ickeCount; i++) {
+        int nextSlot = frameSetCount;
+        for (int i = 0; i < frameSetCount; i++) {
             if (imageIds[i] != -1)
                 continue;
             nextSlot = i;
@@ -113,27 +113,27 @@ public final class AnimatedSprite {
         }
 
         // Grows by 5 only when appending to a full table, e.g. 15 slots become 20.
-        if (nextSlot == ickeCount && ickeCount >= imageIds.length) {
+        if (nextSlot == frameSetCount && frameSetCount >= imageIds.length) {
             byte oldImageIds[] = imageIds;
-            imageIds = new byte[ickeCount + 5];
-            System.arraycopy(oldImageIds, 0, imageIds, 0, ickeCount);
+            imageIds = new byte[frameSetCount + 5];
+            System.arraycopy(oldImageIds, 0, imageIds, 0, frameSetCount);
             oldImageIds = null;
             Image oldImages[] = images;
-            images = new Image[ickeCount + 5];
-            System.arraycopy(oldImages, 0, images, 0, ickeCount);
+            images = new Image[frameSetCount + 5];
+            System.arraycopy(oldImages, 0, images, 0, frameSetCount);
             oldImages = null;
             byte oldDx[] = anchorDx;
-            anchorDx = new byte[ickeCount + 5];
-            System.arraycopy(oldDx, 0, anchorDx, 0, ickeCount);
+            anchorDx = new byte[frameSetCount + 5];
+            System.arraycopy(oldDx, 0, anchorDx, 0, frameSetCount);
             oldDx = null;
             byte oldDy[] = anchorDy;
-            anchorDy = new byte[ickeCount + 5];
-            System.arraycopy(oldDy, 0, anchorDy, 0, ickeCount);
+            anchorDy = new byte[frameSetCount + 5];
+            System.arraycopy(oldDy, 0, anchorDy, 0, frameSetCount);
             oldDy = null;
             short oldSprites[][] = sprites;
-            sprites = new short[ickeCount + 5][];
+            sprites = new short[frameSetCount + 5][];
             // No slot is free when growth runs, so every old frame array is non-null here.
-            for (int i = 0; i < ickeCount; i++) {
+            for (int i = 0; i < frameSetCount; i++) {
                 sprites[i] = new short[oldSprites[i].length];
                 System.arraycopy(oldSprites[i], 0, sprites[i], 0, oldSprites[i].length);
             }
@@ -149,8 +149,8 @@ public final class AnimatedSprite {
         // byte.
         anchorDx[nextSlot] = (byte) sprites[nextSlot][4];
         anchorDy[nextSlot] = (byte) sprites[nextSlot][5];
-        if (nextSlot == ickeCount)
-            ickeCount++;
+        if (nextSlot == frameSetCount)
+            frameSetCount++;
     }
     
     /**
@@ -159,7 +159,7 @@ public final class AnimatedSprite {
     public static final void removeFrameSet(int id) {
         int slot = -1;
         try {
-            for (int i = 0; i < ickeCount; i++) {
+            for (int i = 0; i < frameSetCount; i++) {
                 if (id == imageIds[i]) {
                     slot = i;
                     break;
@@ -185,7 +185,7 @@ public final class AnimatedSprite {
     public AnimatedSprite(int spriteType) {
         // If no slot matches, resetState is skipped. spriteIndex stays 0 and every field keeps its
         // Java default, so visible is false.
-        for (int i = 0; i < ickeCount; i++) {
+        for (int i = 0; i < frameSetCount; i++) {
             if (spriteType == imageIds[i]) {
                 spriteIndex = i;
                 resetState();
@@ -200,7 +200,7 @@ public final class AnimatedSprite {
     public final void selectFrameSet(int spriteType) {
         // An unknown id keeps the current set. Frame and sequence state are kept, so currentFrame
         // must exist in the new set.
-        for (int i = 0; i < ickeCount; i++) {
+        for (int i = 0; i < frameSetCount; i++) {
             if (spriteType == imageIds[i]) {
                 spriteIndex = i;
                 break;
@@ -297,12 +297,12 @@ public final class AnimatedSprite {
 
             // Calculate rendering parameters
             int transform = 0;
-            int anchor = 20; // Graphics.LEFT | Graphics.TOP
+            int anchor = Graphics.TOP | Graphics.LEFT;
             int drawX;
 
             if (mirrored) {
                 transform = 8192; // horizontal flip
-                anchor = 24; // Graphics.TOP | Graphics.RIGHT
+                anchor = Graphics.TOP | Graphics.RIGHT;
                 // When flipped, the sheet's right edge is anchored at x + width + sheetX, which
                 // puts the frame's columns at x..x + width - 1.
                 drawX = x + sprites[spriteIndex][frame + 4] + sprites[spriteIndex][frame + 2];
@@ -320,7 +320,7 @@ public final class AnimatedSprite {
     /**
      * Draws current sprite frame at its position shifted by the frame offsets
      */
-    public final void drawMirrored(Graphics graphics) {
+    public final void drawWithOffsets(Graphics graphics) {
         // Like draw, but it first adds the frame offsets the way getScreenX does. posX is used
         // without the scaled division.
         if (visible && this.currentFrame < 99) {
@@ -329,23 +329,23 @@ public final class AnimatedSprite {
             int y = this.posY;
             int frame = this.currentFrame * 6;
             if (this.mirrored) {
-                x += (this.sprites[this.spriteIndex][4] - this.sprites[this.spriteIndex][frame + 4]) - this.sprites[this.spriteIndex][frame + 0];
+                x += (sprites[this.spriteIndex][4] - sprites[this.spriteIndex][frame + 4]) - sprites[this.spriteIndex][frame + 0];
             } else {
-                x += this.sprites[this.spriteIndex][frame + 0];
+                x += sprites[this.spriteIndex][frame + 0];
             }
-            y += this.sprites[this.spriteIndex][(this.currentFrame * 6) + 1];
-            graphics.setClip(x, y, this.sprites[this.spriteIndex][frame + 4], this.sprites[this.spriteIndex][frame + 5]);
+            y += sprites[this.spriteIndex][(this.currentFrame * 6) + 1];
+            graphics.setClip(x, y, sprites[this.spriteIndex][frame + 4], sprites[this.spriteIndex][frame + 5]);
             int flags = 0;
-            int anchor = 20;
+            int anchor = Graphics.TOP | Graphics.LEFT;
             if (this.mirrored) {
                 flags = 0x2000;
-                anchor = 24;
-                x += this.sprites[this.spriteIndex][frame + 4] + this.sprites[this.spriteIndex][frame + 2];
+                anchor = Graphics.TOP | Graphics.RIGHT;
+                x += sprites[this.spriteIndex][frame + 4] + sprites[this.spriteIndex][frame + 2];
             } else {
-                x -= this.sprites[this.spriteIndex][frame + 2];
+                x -= sprites[this.spriteIndex][frame + 2];
             }
-            y -= this.sprites[this.spriteIndex][frame + 3];
-            renderer.drawImage(this.images[this.spriteIndex], x, y, anchor, flags);
+            y -= sprites[this.spriteIndex][frame + 3];
+            renderer.drawImage(images[this.spriteIndex], x, y, anchor, flags);
         }
     }
 
@@ -353,7 +353,7 @@ public final class AnimatedSprite {
      * Draws sprite at specific position (offset from normal position)
      */
     public final void drawAt(Graphics gra, int x, int y) {
-        // Like drawMirrored, with x and y used in place of posX and posY.
+        // Like drawWithOffsets, with x and y used in place of posX and posY.
         if (visible && currentFrame < 99) {
             ImageRenderer renderer = RendererFactory.create(gra);
             int offset = currentFrame * 6;
@@ -368,12 +368,12 @@ public final class AnimatedSprite {
             gra.setClip(drawX, drawY, sprites[spriteIndex][offset + 4], sprites[spriteIndex][offset + 5]);
 
             int transform = 0;
-            int anchor = 20; // Graphics.LEFT | Graphics.TOP
+            int anchor = Graphics.TOP | Graphics.LEFT;
             int actualY;
 
             if (mirrored) {
                 transform = 0x2000; // horizontal flip
-                anchor = 24; // Graphics.TOP | Graphics.RIGHT
+                anchor = Graphics.TOP | Graphics.RIGHT;
                 drawX = drawX + sprites[spriteIndex][offset + 4] + sprites[spriteIndex][offset + 2];
             } else {
                 drawX = drawX - sprites[spriteIndex][offset + 2];
