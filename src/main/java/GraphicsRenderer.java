@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class GraphicsRenderer implements ImageRenderer {
     public Graphics graphics;
@@ -9,83 +10,82 @@ public class GraphicsRenderer implements ImageRenderer {
     }
 
     /**
-     * mirrorFlags combines 90, 180 or 270 for rotation with 8192 for a horizontal flip and 16384
+     * flags combines 90, 180 or 270 for rotation with 8192 for a horizontal flip and 16384
      * for a vertical flip. The result is a Sprite TRANS_ value for drawRegion.
      */
-    public void drawImage(Image img, int x, int y, int anchor, int mirrorFlags) {
-        byte srcX = 0;
-        byte transform = 0;
+    public void drawImage(Image img, int x, int y, int anchor, int flags) {
+        int transform = Sprite.TRANS_NONE;
         // Rejects any two rotations at once; each mask is tested as a subset of the flags, not by
         // equality.
-        if (((mirrorFlags & 90) != 90 || (mirrorFlags & 180) != 180) && ((mirrorFlags & 90) != 90 || (mirrorFlags & 270) != 270) && ((mirrorFlags & 180) != 180 || (mirrorFlags & 270) != 270)) {
-            if ((mirrorFlags & 90) != 90) {
-                // 90 maps to 6, 180 to 3 and 270 to 5; no rotation keeps 0.
-                transform = (mirrorFlags & 180) == 180 ? (byte)3 : (byte)((mirrorFlags & 270) == 270 ? 5 : 0);
+        if (((flags & 90) != 90 || (flags & 180) != 180) && ((flags & 90) != 90 || (flags & 270) != 270) && ((flags & 180) != 180 || (flags & 270) != 270)) {
+            if ((flags & 90) != 90) {
+                // The flags turn counter-clockwise and Sprite's transforms clockwise, so 90 maps to
+                // TRANS_ROT270 and 270 to TRANS_ROT90.
+                transform = (flags & 180) == 180 ? Sprite.TRANS_ROT180 : ((flags & 270) == 270 ? Sprite.TRANS_ROT90 : Sprite.TRANS_NONE);
             } else {
-                transform = 6;
+                transform = Sprite.TRANS_ROT270;
             }
-            // Adds the horizontal flip. Plain 8192, as AnimatedSprite passes, gives 2, the mirror
-            // transform.
-            if ((mirrorFlags & 8192) == 8192) {
+            // Adds the horizontal flip. Plain 8192, as AnimatedSprite passes, gives TRANS_MIRROR.
+            if ((flags & 8192) == 8192) {
                 switch (transform) {
-                case 0: {
-                    transform = 2;
+                case Sprite.TRANS_NONE: {
+                    transform = Sprite.TRANS_MIRROR;
                     break;
                 }
-                case 3: {
-                    transform = 1;
+                case Sprite.TRANS_ROT180: {
+                    transform = Sprite.TRANS_MIRROR_ROT180;
                     break;
                 }
-                case 5: {
-                    transform = 4;
+                case Sprite.TRANS_ROT90: {
+                    transform = Sprite.TRANS_MIRROR_ROT270;
                     break;
                 }
-                case 6: {
-                    transform = 7;
+                case Sprite.TRANS_ROT270: {
+                    transform = Sprite.TRANS_MIRROR_ROT90;
                 }
                 }
             }
-            if ((mirrorFlags & 16384) == 16384) {
+            if ((flags & 16384) == 16384) {
                 switch (transform) {
-                case 0: {
-                    transform = 1;
+                case Sprite.TRANS_NONE: {
+                    transform = Sprite.TRANS_MIRROR_ROT180;
                     break;
                 }
-                case 1: {
-                    transform = 0;
+                case Sprite.TRANS_MIRROR_ROT180: {
+                    transform = Sprite.TRANS_NONE;
                     break;
                 }
-                case 2: {
-                    transform = 3;
+                case Sprite.TRANS_MIRROR: {
+                    transform = Sprite.TRANS_ROT180;
                     break;
                 }
-                case 3: {
-                    transform = 2;
+                case Sprite.TRANS_ROT180: {
+                    transform = Sprite.TRANS_MIRROR;
                     break;
                 }
-                case 4: {
-                    transform = 6;
+                case Sprite.TRANS_MIRROR_ROT270: {
+                    transform = Sprite.TRANS_ROT270;
                     break;
                 }
-                case 5: {
-                    transform = 7;
+                case Sprite.TRANS_ROT90: {
+                    transform = Sprite.TRANS_MIRROR_ROT90;
                     break;
                 }
-                case 6: {
-                    transform = 4;
+                case Sprite.TRANS_ROT270: {
+                    transform = Sprite.TRANS_MIRROR_ROT270;
                     break;
                 }
-                case 7: {
-                    transform = 5;
+                case Sprite.TRANS_MIRROR_ROT90: {
+                    transform = Sprite.TRANS_ROT90;
                 }
                 }
             }
             // Zero flags always draw untransformed.
-            if (mirrorFlags == 0) {
-                transform = 0;
+            if (flags == 0) {
+                transform = Sprite.TRANS_NONE;
             }
             // The whole image is drawn; the caller's clip selects the frame.
-            this.graphics.drawRegion(img, srcX, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
+            this.graphics.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
             return;
         }
         throw new IllegalArgumentException("Can only have at most one rotation, at most one horizontal flip, and at most one vertical flip");
