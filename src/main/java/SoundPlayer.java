@@ -41,8 +41,8 @@ public class SoundPlayer implements PlayerListener {
 	public static final int STATE_STOPPED = 1;
 	public static final int STATE_CLOSED = 3;
 
-	public SoundPlayer(byte[] data, int i) {
-		load(data, i);
+	public SoundPlayer(byte[] data, int priority) {
+		load(data, priority);
 	}
 
 	/**
@@ -50,9 +50,9 @@ public class SoundPlayer implements PlayerListener {
 	 */
 	private void createPlayer() {
 		try {
-			String text = AppState.detectAudioMimeType(soundData);
+			String mimeType = AppState.detectAudioMimeType(soundData);
 			ByteArrayInputStream bistream = new ByteArrayInputStream(soundData);
-			player = Manager.createPlayer(bistream, text);
+			player = Manager.createPlayer(bistream, mimeType);
 			player.addPlayerListener(this);
 			player.realize();
 			player.setLoopCount(1);
@@ -66,14 +66,14 @@ public class SoundPlayer implements PlayerListener {
 		this.listener = listener;
 	}
 
-	public void load(byte[] data, int i) throws IllegalArgumentException {
+	public void load(byte[] data, int priority) throws IllegalArgumentException {
 		soundData = data;
 		createPlayer();
 		// Set to STATE_STOPPED even if the player could not be created.
 		playState = STATE_STOPPED;
 	}
 
-    public synchronized void playLooped(int i) throws IllegalArgumentException {
+    public synchronized void playLooped(int loops) throws IllegalArgumentException {
         try {
             // Rewinds so a replay starts from the beginning.
             if ((player != null) && (player.getMediaTime() != 0L))
@@ -87,7 +87,7 @@ public class SoundPlayer implements PlayerListener {
         }
         // Player.setLoopCount rejects 0 and treats -1 as endless, so 0 from callers means loop
         // forever.
-        loopCount = i == 0 ? -1 : i;
+        loopCount = loops == 0 ? -1 : loops;
         playSound();
     }
 
@@ -156,14 +156,13 @@ public class SoundPlayer implements PlayerListener {
 		playState = STATE_CLOSED;
 	}
 
-	public void playerUpdate(Player player, String str, Object eventData) {
-		// The literals are the values of PlayerListener.STARTED, STOPPED, END_OF_MEDIA and CLOSED.
+	public void playerUpdate(Player player, String event, Object eventData) {
 		// Other events leave playState unchanged.
-		if (str == "started")
+		if (event == PlayerListener.STARTED)
 			playState = STATE_PLAYING;
-		else if (str == "stopped" || str == "endOfMedia")
+		else if (event == PlayerListener.STOPPED || event == PlayerListener.END_OF_MEDIA)
 			playState = STATE_STOPPED;
-		else if (str == "closed")
+		else if (event == PlayerListener.CLOSED)
 			playState = STATE_CLOSED;
 		// Notified on every event, even one that leaves the state unchanged.
 		if (listener != null)
