@@ -7,7 +7,7 @@ import java.io.InputStream;
  * <p>Sound types:
  * <ul>
  *   <li><b>theme</b> - Background music</li>
- *   <li><b>weapon</b> - Pickup sound</li>
+ *   <li><b>pickup</b> - Pickup sound</li>
  *   <li><b>explosion</b> - Explosion sound</li>
  * </ul>
  *
@@ -15,11 +15,11 @@ import java.io.InputStream;
  */
 public class SoundManager implements SoundStateListener {
 	private static final int THEME = 0;
-	private static final int WEAPON = 1;
+	private static final int PICKUP = 1;
 	private static final int EXPLOSION = 2;
 	private static final int NUM_TRACKS = 3;
 	/**
-	 * Indexed by THEME, WEAPON and EXPLOSION. A slot is null before loadAll, after releaseAll, or
+	 * Indexed by THEME, PICKUP and EXPLOSION. A slot is null before loadAll, after releaseAll, or
 	 * when its resource failed to load.
 	 */
 	private static SoundPlayer soundPlayers[] = new SoundPlayer[NUM_TRACKS];
@@ -54,7 +54,6 @@ public class SoundManager implements SoundStateListener {
 			System.out
 					.println("C");
 			is.close();
-			is = null;
 			System.out.println("D");
 			SoundPlayer player = new SoundPlayer(data, priority);
 			player.setListener(new SoundManager());
@@ -74,7 +73,7 @@ public class SoundManager implements SoundStateListener {
 			return;
 		try {
 			soundPlayers[THEME] = loadSound("/theme.ott", 1);
-			soundPlayers[WEAPON] = loadSound("/pickup.ott", 1);
+			soundPlayers[PICKUP] = loadSound("/pickup.ott", 1);
 			soundPlayers[EXPLOSION] = loadSound("/explosion.ott", 5);
 			nextPlayTime = -1;
 			soundsLoaded = true;
@@ -95,10 +94,10 @@ public class SoundManager implements SoundStateListener {
 			nextPlayTime = -1;
 		try {
 			// Effect ids are not track indices. Id 1 plays the EXPLOSION track, ids 2 to 7 and 10
-			// play the WEAPON track, and other ids play nothing.
+			// play the PICKUP track, and other ids play nothing.
 			switch (id) {
 			case THEME:// Theme
-				if ((Game.state == 4 && Game.audioMode == 1) || (Game.state == 2 && Game.themeAllowed)) {
+				if ((Game.state == AppState.stateMain && Game.audioMode == 1) || (Game.state == AppState.stateLevel && Game.themeAllowed)) {
 					if (nextPlayTime == -1) {
 						soundPlayers[THEME].playLooped(1);
 						// While this 22000 ms window runs, no other effect starts either.
@@ -107,7 +106,7 @@ public class SoundManager implements SoundStateListener {
 				}
 				break;
 			case 1: // Explosion
-				if (Game.state == 4 && Game.audioMode == 2) {
+				if (Game.state == AppState.stateMain && Game.audioMode == 2) {
 					if (nextPlayTime == -1) {
 						soundPlayers[EXPLOSION].playLooped(1);
 						nextPlayTime = System.currentTimeMillis() + 1000L;
@@ -121,9 +120,9 @@ public class SoundManager implements SoundStateListener {
 			case 6:
 			case 7:
 			case 10:
-				if (Game.state == 4 && Game.audioMode == 2) {
+				if (Game.state == AppState.stateMain && Game.audioMode == 2) {
 					if (nextPlayTime == -1) {
-						soundPlayers[WEAPON].playLooped(1);
+						soundPlayers[PICKUP].playLooped(1);
 						nextPlayTime = System.currentTimeMillis() + 1000L;
 					}
 				}

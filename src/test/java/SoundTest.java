@@ -11,7 +11,7 @@ import org.junit.Test;
 public class SoundTest {
 
 	private static final int THEME = 0;
-	private static final int WEAPON = 1;
+	private static final int PICKUP = 1;
 	private static final int EXPLOSION = 2;
 
 	/** The Player of one of SoundManager's tracks; null while the track is not loaded. */
@@ -55,7 +55,7 @@ public class SoundTest {
 		for (int id : new int[] { 2, 7, 10 }) {
 			SoundManager.stopAll();
 			SoundManager.playEffect(id);
-			assertPlays(WEAPON);
+			assertPlays(PICKUP);
 			assertNotEquals(Player.STARTED, track(EXPLOSION).getState());
 		}
 		SoundManager.stopAll();
