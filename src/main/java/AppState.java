@@ -34,10 +34,7 @@ public class AppState {
 	public static int stateMain = 4;
 	public static int stateLevel = 2;
 	public static int soundModeHigh = 3;
-	/**
-	 * actionOk and actionCancel must stay 2 and 1, the values the key thread maps to key codes -7
-	 * and -6.
-	 */
+	/** The actions the key thread maps to key codes -7 and -6 */
 	public static int actionOk = 2;
 	public static int actionCancel = 1;
 	public static int defaultWidth = 220;
@@ -171,7 +168,7 @@ public class AppState {
 						
 						// Press and release are 200 ms apart on a separate thread, so
 						// commandAction returns without waiting.
-						if (action == 1) {
+						if (action == actionCancel) {
 							firstPending = true;
 							canvas.handleKeyPress(-6);
 							try {
@@ -180,7 +177,7 @@ public class AppState {
 								e.printStackTrace();
 							}
 							canvas.handleKeyRelease(-6);
-						} else if (action == 2) {
+						} else if (action == actionOk) {
 							secondPending = true;
 							canvas.handleKeyPress(-7);
 							try {
